@@ -10,7 +10,7 @@ public class AuthenticationHandler extends FingerprintManager.AuthenticationCall
 
     private LoginActivity mainActivity;
     /**
-     * The activity is kept only as the Context for the toasts.
+     * The activity is the Context for the toasts and the one whose ddd() opens the main screen.
      */
     public AuthenticationHandler(LoginActivity _mainActivity) {
         mainActivity = _mainActivity;
@@ -38,8 +38,7 @@ public class AuthenticationHandler extends FingerprintManager.AuthenticationCall
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         super.onAuthenticationSucceeded(result);
-        // This calls ddd() on a new LoginActivity, not on the activity passed to the constructor.
-        new LoginActivity().ddd();
+        mainActivity.ddd();
         Toast.makeText(mainActivity,"ورود با موفقیت انجام شد" , Toast.LENGTH_LONG).show();
     }
 }
