@@ -13,6 +13,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -28,6 +29,10 @@ public class SettingActivityTest {
     public void typingSavesTheSettings() {
         SettingActivity setting = open(SettingActivity.class);
         assertEquals(Arrays.asList(Manifest.permission.SEND_SMS),
+                Arrays.asList(shadowOf(setting).getLastRequestedPermission().requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        setting = open(SettingActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
                 Arrays.asList(shadowOf(setting).getLastRequestedPermission().requestedPermissions));
 
         EditText phone = field(setting, R.id.shomaresimkart_ETX);
