@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 public class SplashscreenActivity extends AppCompatActivity {
     public static final String MyPREFERENCES = "MyPrefs" ;
     SharedPreferences sharedpreferences1;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         // The result is discarded; the call only confirms the font asset can be loaded.
         Typeface.createFromAsset(getAssets(),"BYekan+.ttf");
 
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run(){
                 // When "faallPass_TBB" is true the login screen is shown first; when it is missing
@@ -43,5 +44,12 @@ public class SplashscreenActivity extends AppCompatActivity {
                 }
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is left or recreated opens nothing; a recreated one posts its own delay.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

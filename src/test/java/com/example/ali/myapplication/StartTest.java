@@ -10,8 +10,10 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -34,6 +36,20 @@ public class StartTest {
         assertEquals(".MainActivity", afterSplash());
         prefs().edit().putBoolean("faallPass_TBB", true).commit();
         assertEquals(".LoginActivity", afterSplash());
+    }
+
+    @Test
+    public void splashLeftOrRecreatedOpensOneScreenAtMost() {
+        ActivityController<SplashscreenActivity> splash =
+                Robolectric.buildActivity(SplashscreenActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(next(splash.get()));
+
+        splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(".MainActivity", next(splash.get()));
+        assertNull(next(splash.get()));
     }
 
     @Test
