@@ -165,16 +165,20 @@ public class ChangepassActivity extends Activity {
                             // "1111CP2222".
                             sendSMSMessage("CP"+ confirmAfterPaa_EDT.getText().toString());
 
-                            // This toast appears as soon as the value is saved, whether or not the
-                            // SMS is later sent or cancelled.
-                            Toast.makeText(getApplicationContext(),"رمز جدید با موفقیت ذخیره گردید!",
-                                    Toast.LENGTH_LONG).show();
+                            // This toast appears only once the SMS has gone out, which closes the
+                            // screen; with the preview on, the dialog shows it after sending.
+                            if (isFinishing()) {
+                                Toast.makeText(getApplicationContext(),"رمز جدید با موفقیت ذخیره گردید!",
+                                        Toast.LENGTH_LONG).show();
+                            }
 
                         }
 
                     }
 
                     return true;
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    changePass_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }
@@ -190,7 +194,7 @@ public class ChangepassActivity extends Activity {
     }
     /**
      * The body is the old password followed by Message. On success the screen closes; on failure
-     * it stays open.
+     * it stays open and the old password is saved again.
      */
     public void sendSMSMessage(String Message) {
 
@@ -216,6 +220,8 @@ public class ChangepassActivity extends Activity {
 
                                 Toast.makeText(getApplicationContext(), "پیام ارسال شد!",
                                         Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(),"رمز جدید با موفقیت ذخیره گردید!",
+                                        Toast.LENGTH_LONG).show();
 
                                 // The activity closes only after sendTextMessage returns without
                                 // throwing.
@@ -228,6 +234,9 @@ public class ChangepassActivity extends Activity {
                                         Toast.LENGTH_LONG).show();
 
                                 e.printStackTrace();
+
+                                // The device did not get the new password, so the old one is put back.
+                                sharedpreferences.edit().putString("Password1", pass).commit();
 
                                 //بازکردن مجوزهای برنامه
 
@@ -276,6 +285,8 @@ public class ChangepassActivity extends Activity {
                         Toast.LENGTH_LONG).show();
 
                 e.printStackTrace();
+
+                sharedpreferences.edit().putString("Password1", pass).commit();
 
                 // Unlike the dialog path, this failure opens the details page for this app only,
                 // with request code 100.

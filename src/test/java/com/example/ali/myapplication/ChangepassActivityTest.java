@@ -1,6 +1,7 @@
 package com.example.ali.myapplication;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.example.ali.myapplication.Ui.*;
 import static org.junit.Assert.*;
 
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangepassActivityTest {
@@ -62,5 +64,21 @@ public class ChangepassActivityTest {
         assertNull(sms());
         assertEquals("1111", prefs().getString("Password1", null));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = RefusingSmsManager.class)
+    public void aFailedSendKeepsTheOldPassword() {
+        device(PHONE, "1111");
+        ChangepassActivity screen = open(ChangepassActivity.class);
+        change(screen, "2222", "2222");
+        assertEquals("1111", prefs().getString("Password1", null));
+        assertFalse(screen.isFinishing());
+
+        prefs().edit().putBoolean("Pishnamaiesh_1_SMS", true).commit();
+        screen = open(ChangepassActivity.class);
+        change(screen, "2222", "2222");
+        answer(BUTTON_POSITIVE);
+        assertEquals("1111", prefs().getString("Password1", null));
     }
 }

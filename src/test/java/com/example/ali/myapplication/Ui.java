@@ -14,13 +14,27 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** The steps the tests share: a finger's touch, the SMS that went out, a dialog's answer. */
 final class Ui {
     static final String PHONE = "09121234567";
+
+    /** No SmsManager to be had: a send throws, as one without the SEND_SMS permission does. */
+    @Implements(SmsManager.class)
+    public static class RefusingSmsManager {
+        @Implementation
+        protected static SmsManager getDefault() {
+            throw new SecurityException("no SEND_SMS");
+        }
+    }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -66,6 +80,11 @@ final class Ui {
     static void answer(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         idle();
+    }
+
+    /** The permissions that the activity's latest request asked for. */
+    static List<String> requested(Activity activity) {
+        return Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     static String next(Activity activity) {
