@@ -173,12 +173,14 @@ public class SettingActivity extends AppCompatActivity {
                 23 && checkSelfPermission(Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CALL_PHONE}, 100); // کد 100
+                    new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS}, 100); // کد 100
             // نمایانگر اجازه ما برای گرفتن پاسخ در این مثال است که هیچ استفاده ای ندارد.
         }
+        // Only one request may be pending, so SMS alone is asked for only when the call
+        // permission is already granted.
         // Both requests share code 100 and no result handler is shown, so a denial only surfaces
         // later when sending fails and the catch block opens the app settings page.
-        if (Build.VERSION.SDK_INT >=
+        else if (Build.VERSION.SDK_INT >=
                 23 && checkSelfPermission(Manifest.permission.SEND_SMS) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
@@ -285,13 +287,15 @@ public class SettingActivity extends AppCompatActivity {
                                         try {
                                             // Sends "CF" with no formula, which with password
                                             // "1234" becomes "1234CF".
-                                            sendSMSMessage("CF");
-                                            Toast.makeText(getApplicationContext(), "پیام ارسال شد!", Toast.LENGTH_LONG).show();
-                                            SharedPreferences.Editor editor = sharedpreferences.edit();
-                                            // The stored formula is cleared only after
-                                            // sendSMSMessage returns without throwing.
-                                            editor.putString("formolSharzh1_1", "");
-                                            editor.commit();
+                                            sendSMSMessage("CF", new Runnable() {
+                                                public void run() {
+                                                    Toast.makeText(getApplicationContext(), "پیام ارسال شد!", Toast.LENGTH_LONG).show();
+                                                    SharedPreferences.Editor editor = sharedpreferences.edit();
+                                                    // The stored formula is cleared only once
+                                                    // the message has gone out.
+                                                    editor.putString("formolSharzh1_1", "");
+                                                    editor.commit();
+                                                }});
                                         } catch (Exception e) {
                                             Toast.makeText(getApplicationContext(), "لطفاً دسترسی های برنامه را بررسی نمایید!", Toast.LENGTH_LONG).show();
                                             e.printStackTrace();
@@ -308,16 +312,19 @@ public class SettingActivity extends AppCompatActivity {
                     } else {
                         etxtPassword.setText(sharedpreferences.getString("Password1", ""));
                         // With password "1234" and formula "50", the text sent is "1234CF50".
-                        sendSMSMessage("CF"+formolSharzh_EXT.getText().toString());
-                        SharedPreferences.Editor editor = sharedpreferences.edit();
+                        sendSMSMessage("CF"+formolSharzh_EXT.getText().toString(), new Runnable() {
+                            public void run() {
+                                SharedPreferences.Editor editor = sharedpreferences.edit();
 
-                        // Saved even when the preview dialog is showing, because sendSMSMessage
-                        // returns before the user confirms, so the stored formula can differ from
-                        // what the device received.
-                        editor.putString("formolSharzh1_1", formolSharzh_EXT.getText().toString());
-                        editor.commit();
-                        Toast.makeText(getApplicationContext(),"اطلاعات با موفقیت ذخیره و ارسال شد!", Toast.LENGTH_SHORT).show();
+                                // Saved only once the message has gone out, so with the preview on
+                                // it waits for the user's yes, and a failed send saves nothing.
+                                editor.putString("formolSharzh1_1", formolSharzh_EXT.getText().toString());
+                                editor.commit();
+                                Toast.makeText(getApplicationContext(),"اطلاعات با موفقیت ذخیره و ارسال شد!", Toast.LENGTH_SHORT).show();
+                            }});
                     }
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    formolSharzh_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }else
                     return false;
 
@@ -345,8 +352,10 @@ public class SettingActivity extends AppCompatActivity {
                         etxtPassword.setText(sharedpreferences.getString("Password1", ""));
                         // This formula is sent with the "AC" command prefix and, unlike the "CF"
                         // path, is not stored.
-                        sendSMSMessage("AC"+formolVaRamzSharzh_EXT.getText().toString());
+                        sendSMSMessage("AC"+formolVaRamzSharzh_EXT.getText().toString(), null);
                     }
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    formolVaRamzSharzh_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }else
                     return false;
 
@@ -366,6 +375,9 @@ public class SettingActivity extends AppCompatActivity {
                     Intent intent = new Intent(SettingActivity.this,ChangepassActivity.class);
                     startActivity(intent);
 
+                }
+                else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    taghirRamz_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 else
                     return false;
@@ -396,9 +408,10 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Builds the SMS as current password plus command text and keeps it in a field so the dialog
-     * callback can read it after this method returns.
+     * callback can read it after this method returns. sent, when given, runs once the message has
+     * gone out.
      */
-    public void sendSMSMessage(String x)   {
+    public void sendSMSMessage(String x, final Runnable sent)   {
         message =etxtPassword.getText().toString()+x;
         // With preview on, the message is only sent when the user confirms; cancelling sends
         // nothing and gives no feedback.
@@ -414,6 +427,7 @@ public class SettingActivity extends AppCompatActivity {
                                 // that the request was handed over, not that it was delivered.
                                 smsManager.sendTextMessage(etxtPhoneNumber.getText().toString(), null, message, null, null);
                                 Toast.makeText(getApplicationContext(),"پیام ارسال شد!", Toast.LENGTH_LONG).show();
+                                if (sent != null) sent.run();
                             } catch (Exception e) {
                                 Toast.makeText(getApplicationContext(), "لطفاً دسترسی های برنامه را بررسی نمایید!", Toast.LENGTH_LONG).show();
                                 e.printStackTrace();
@@ -431,6 +445,7 @@ public class SettingActivity extends AppCompatActivity {
                 SmsManager smsManager = SmsManager.getDefault();
                 smsManager.sendTextMessage(etxtPhoneNumber.getText().toString(), null, message, null, null);
                 Toast.makeText(getApplicationContext(),"پیام ارسال شد!", Toast.LENGTH_LONG).show();
+                if (sent != null) sent.run();
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "لطفاً دسترسی های برنامه را بررسی نمایید!", Toast.LENGTH_LONG).show();
                 e.printStackTrace();

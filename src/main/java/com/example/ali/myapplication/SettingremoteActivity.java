@@ -136,7 +136,7 @@ public class SettingremoteActivity extends AppCompatActivity {
 
         //درخواست مجوز از کاربر
         if (Build.VERSION.SDK_INT >= 23) {
-            String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE};
+            String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE, android.Manifest.permission.SEND_SMS};
             // Both permission requests use request code 100, and no result callback appears in
             // this class; a denial is only noticed later, when sending fails and the catch blocks
             // open the settings page.
@@ -146,7 +146,10 @@ public class SettingremoteActivity extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= 23) {
             String[] PERMISSIONS = {android.Manifest.permission.SEND_SMS};
-            if (checkSelfPermission(PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+            // Only one request may be pending: without the call permission, the request above
+            // already asks for SMS too.
+            if (checkSelfPermission(PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
+                    && checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 100);
             }
         }
@@ -200,8 +203,8 @@ public class SettingremoteActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field is skipped because Integer.parseInt("") would throw. Non-digit
-                // text or a value too large for an int would still throw from parseInt here.
+                // An empty field is skipped because Integer.parseInt("") would throw. The layout
+                // takes at most 3 digits, so no other text reaches parseInt here.
                 if (!shomareRemote_ETX.getText().toString().equals("")) {
                     // Values above 250 turn red; 250 and below, including 0, stay black. The
                     // delete button additionally rejects 0, so the accepted range is 1 to 250.
@@ -229,7 +232,7 @@ public class SettingremoteActivity extends AppCompatActivity {
 
                     // The background goes back to normal on release before any check, so it resets
                     // whether or not a message is sent. An ACTION_CANCEL, for example when the
-                    // finger slides off, is not handled, and the pressed background stays.
+                    // finger slides off, resets it too and sends nothing.
                     hazfRemote_BTN.setBackgroundResource(R.drawable.butten_sharzh);
 
                     // The checks run in a fixed order: SIM number, then remote number, then
@@ -250,6 +253,8 @@ public class SettingremoteActivity extends AppCompatActivity {
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    hazfRemote_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
 
                 return false;
@@ -312,6 +317,8 @@ public class SettingremoteActivity extends AppCompatActivity {
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    hazfRemoteALL_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
 
                 return false;
@@ -373,6 +380,8 @@ public class SettingremoteActivity extends AppCompatActivity {
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    dellAll_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
 
                 return false;
@@ -400,6 +409,8 @@ public class SettingremoteActivity extends AppCompatActivity {
                         sendSMSMessage("SL");
                     }
                     return true;
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    sendlist_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
 
                 return false;
@@ -435,6 +446,8 @@ public class SettingremoteActivity extends AppCompatActivity {
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    dell_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }
@@ -468,6 +481,8 @@ public class SettingremoteActivity extends AppCompatActivity {
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    add_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -28,12 +29,10 @@ public class SettingActivityTest {
     @Test
     public void typingSavesTheSettings() {
         SettingActivity setting = open(SettingActivity.class);
-        assertEquals(Arrays.asList(Manifest.permission.SEND_SMS),
-                Arrays.asList(shadowOf(setting).getLastRequestedPermission().requestedPermissions));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS), requested(setting));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         setting = open(SettingActivity.class);
-        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
-                Arrays.asList(shadowOf(setting).getLastRequestedPermission().requestedPermissions));
+        assertEquals(Arrays.asList(Manifest.permission.SEND_SMS), requested(setting));
 
         EditText phone = field(setting, R.id.shomaresimkart_ETX);
         phone.setText("0912");
@@ -71,6 +70,31 @@ public class SettingActivityTest {
         answer(BUTTON_POSITIVE);
         assertEquals(PHONE + " 1234CF", sms());
         assertEquals("", prefs().getString("formolSharzh1_1", null));
+
+        // With the preview on, the formula is saved once the user sends it.
+        prefs().edit().putBoolean("Pishnamaiesh_1_SMS", true).commit();
+        setting = open(SettingActivity.class);
+        field(setting, R.id.formolSharzh_EXT).setText("60");
+        touch(setting.findViewById(R.id.formolSharzh_BTN));
+        answer(BUTTON_POSITIVE);
+        assertEquals(PHONE + " 1234CF60", sms());
+        assertEquals("60", prefs().getString("formolSharzh1_1", null));
+    }
+
+    @Test
+    @Config(shadows = RefusingSmsManager.class)
+    public void formulaIsKeptUntilTheDeviceGetsIt() {
+        device(PHONE, "1234");
+        prefs().edit().putString("formolSharzh1_1", "50").putBoolean("Pishnamaiesh_1_SMS", true).commit();
+        SettingActivity setting = open(SettingActivity.class);
+        field(setting, R.id.formolSharzh_EXT).setText("");
+        touch(setting.findViewById(R.id.formolSharzh_BTN));
+        answer(BUTTON_POSITIVE);
+        assertNull(toast());
+        assertEquals("50", prefs().getString("formolSharzh1_1", null));
+        answer(BUTTON_POSITIVE);
+        assertEquals("لطفاً دسترسی های برنامه را بررسی نمایید!", toast());
+        assertEquals("50", prefs().getString("formolSharzh1_1", null));
     }
 
     @Test

@@ -4,13 +4,18 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.example.ali.myapplication.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingremoteActivityTest {
@@ -20,6 +25,14 @@ public class SettingremoteActivityTest {
     public void openWithDevice() {
         device(PHONE, "1234");
         screen = open(SettingremoteActivity.class);
+    }
+
+    @Test
+    public void asksForCallAndSmsInOneRequest() {
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS), requested(screen));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen = open(SettingremoteActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.SEND_SMS), requested(screen));
     }
 
     @Test
