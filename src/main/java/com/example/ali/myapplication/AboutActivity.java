@@ -57,8 +57,8 @@ public class AboutActivity extends AppCompatActivity {
         });
 
         // Returning true on ACTION_DOWN keeps the gesture here, so the empty click listener never
-        // fires and all the work happens on ACTION_UP. Any other action, such as a move or cancel,
-        // returns false and leaves the pressed background in place.
+        // fires and all the work happens on ACTION_UP. A cancel, such as the finger sliding away,
+        // puts the normal background back; any other action, such as a move, returns false.
         version_BTN.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -82,6 +82,8 @@ public class AboutActivity extends AppCompatActivity {
                     }
 
                     return true;
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    version_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }

@@ -67,6 +67,8 @@ public class LoginActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "رمز ورود برنامه اشتباه است!", Toast.LENGTH_LONG).show();
                     }
                     return true;
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    vorod_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }

@@ -39,6 +39,8 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                     return true;
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    setting_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }

@@ -311,6 +311,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    taghirZaban_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }
@@ -348,6 +350,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    ZamanRele_2_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }
@@ -386,6 +390,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    sendTime_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }
@@ -412,6 +418,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    releh2off_BTN.setBackgroundResource(R.drawable.buttenoff2);
                 }
                 return false;
             }
@@ -438,6 +446,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                     }
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    releh1off_BTN.setBackgroundResource(R.drawable.buttenoff2);
                 }
                 return false;
             }
@@ -464,6 +474,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                     }
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    releh2ON_BTN.setBackgroundResource(R.drawable.buttenoff2);
                 }
                 return false;
             }
@@ -490,6 +502,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                     }
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    releh1ON_BTN.setBackgroundResource(R.drawable.buttenoff2);
                 }
                 return false;
             }
@@ -516,6 +530,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                     }
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    releh3ON_BTN.setBackgroundResource(R.drawable.buttenoff2);
                 }
                 return false;
             }
@@ -542,6 +558,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                     }
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    releh3off_BTN.setBackgroundResource(R.drawable.buttenoff2);
                 }
                 return false;
             }
@@ -568,6 +586,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
                     }
                     return true;
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    taghirTaghvim_BTN.setBackgroundResource(R.drawable.butten_sharzh);
                 }
                 return false;
             }
