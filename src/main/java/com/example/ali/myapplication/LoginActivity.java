@@ -42,7 +42,7 @@ public class LoginActivity extends AppCompatActivity {
         vorod_BTN.setTypeface(yekan);
 
         // ورود با اثر انگشت: only on API 23 and up, with fingerprint hardware and an enrolled
-        // finger; AuthenticationHandler calls ddd() when the finger is recognised.
+        // finger; AuthenticationHandler calls openMainScreen() when the finger is recognised.
         if (Build.VERSION.SDK_INT >= 23) {
             FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
                     if (ramzVorod_ETX.getText().toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "لطفاً رمز ورود برنامه را وارد نمایید!", Toast.LENGTH_LONG).show();
                     } else if (ramzVorod_ETX.getText().toString().equals(sharedpreferences.getString("PasswordApp1", ""))) {
-                        ddd();
+                        openMainScreen();
                     } else {
                         Toast.makeText(getApplicationContext(), "رمز ورود برنامه اشتباه است!", Toast.LENGTH_LONG).show();
                     }
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Opens the main screen and finishes the login, so back does not return to it.
      */
-    public void ddd() {
+    public void openMainScreen() {
         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
