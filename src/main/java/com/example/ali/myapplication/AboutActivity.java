@@ -95,9 +95,9 @@ public class AboutActivity extends AppCompatActivity {
      * The SMS body is the stored password followed directly by the command. For example, password
      * "1234" and command "SV" give "1234SV".
      */
-    public void sendSMSMessage(String Message) {
+    public void sendSMSMessage(String command) {
 
-        message=etxtPassword.toString()+Message;
+        message=etxtPassword.toString()+command;
 
         if(Pishnamaiesh_SMS){
 

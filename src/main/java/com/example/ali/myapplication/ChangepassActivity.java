@@ -193,12 +193,12 @@ public class ChangepassActivity extends Activity {
         });
     }
     /**
-     * The body is the old password followed by Message. On success the screen closes; on failure
+     * The body is the old password followed by command. On success the screen closes; on failure
      * it stays open and the old password is saved again.
      */
-    public void sendSMSMessage(String Message) {
+    public void sendSMSMessage(String command) {
 
-        message= etxtPassword +Message;
+        message= etxtPassword +command;
 
         if(Pishnamaiesh_SMS){
 

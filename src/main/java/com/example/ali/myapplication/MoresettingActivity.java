@@ -633,11 +633,11 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
     }
 
-    public void sendSMSMessage(String mesage) {
+    public void sendSMSMessage(String command) {
         // The stored password is always placed in front of the command, so "RP1ON" with password
         // "1234" is sent as "1234RP1ON". message is a field so the dialog's yes-callback can read
         // it after this method returns.
-        message = etxtPassword.toString() + mesage;
+        message = etxtPassword.toString() + command;
 
 
         // When the preview toggle is on, the send waits for the user to confirm. When it is off,

@@ -411,8 +411,8 @@ public class SettingActivity extends AppCompatActivity {
      * callback can read it after this method returns. sent, when given, runs once the message has
      * gone out.
      */
-    public void sendSMSMessage(String x, final Runnable sent)   {
-        message =etxtPassword.getText().toString()+x;
+    public void sendSMSMessage(String command, final Runnable sent)   {
+        message =etxtPassword.getText().toString()+command;
         // With preview on, the message is only sent when the user confirms; cancelling sends
         // nothing and gives no feedback.
         if(Pishnamaiesh_SMS){

@@ -516,13 +516,12 @@ public class SettingremoteActivity extends AppCompatActivity {
     }
 
     //ارسال اس ام اس با کلمه عبور
-    public void sendSMSMessage(String ss) {
+    public void sendSMSMessage(String command) {
 
         // Every command goes out as the stored password immediately followed by the command text,
         // with no separator. For example, password "1234" and command "DR12" give the SMS body
-        // "12340DR12" only if the password itself ends in 0; in general the body is just password
-        // + command, so "1234" + "SL" is "1234SL".
-        message = etxtPassword + ss;
+        // "1234DR12".
+        message = etxtPassword + command;
 
         // The preference "Pishnamaiesh_1_SMS" is read once in onCreate, so a change to it
         // elsewhere takes effect only when this activity is created again. When true, the SMS is
