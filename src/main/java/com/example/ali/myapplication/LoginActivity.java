@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // ورود با اثر انگشت: only on API 23 and up, with fingerprint hardware and an enrolled
         // finger; AuthenticationHandler calls openMainScreen() when the finger is recognised.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()
                     && fingerprintManager.hasEnrolledFingerprints()) {

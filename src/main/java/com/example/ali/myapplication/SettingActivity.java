@@ -170,7 +170,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // دسترسی نداریم . بنابراین می خواهیم دسترسی را درخواست کنیم
         if (Build.VERSION.SDK_INT >=
-                23 && checkSelfPermission(Manifest.permission.CALL_PHONE) !=
+                Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS}, 100); // کد 100
@@ -181,7 +181,7 @@ public class SettingActivity extends AppCompatActivity {
         // Both requests share code 100 and no result handler is shown, so a denial only surfaces
         // later when sending fails and the catch block opens the app settings page.
         else if (Build.VERSION.SDK_INT >=
-                23 && checkSelfPermission(Manifest.permission.SEND_SMS) !=
+                Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.SEND_SMS) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.SEND_SMS}, 100); // کد 100

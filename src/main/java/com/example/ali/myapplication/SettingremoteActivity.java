@@ -135,7 +135,7 @@ public class SettingremoteActivity extends AppCompatActivity {
         shomareRemote_ETX.setTypeface(yekan);
 
         //درخواست مجوز از کاربر
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE, android.Manifest.permission.SEND_SMS};
             // Both permission requests use request code 100, and no result callback appears in
             // this class; a denial is only noticed later, when sending fails and the catch blocks
@@ -144,7 +144,7 @@ public class SettingremoteActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 100);
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {android.Manifest.permission.SEND_SMS};
             // Only one request may be pending: without the call permission, the request above
             // already asks for SMS too.
