@@ -119,9 +119,6 @@ public class ChangepassActivity extends Activity {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     changePass_BTN.setBackgroundResource(R.drawable.butten_sharzh);
-                    // beforPaa_EDT is the old password as read in onCreate. It is used to reject a
-                    // new password that is the same as the old one.
-                    String beforPaa_EDT= etxtPassword;
                     if(afterPaa_EDT.getText().toString().equals("")||confirmAfterPaa_EDT.getText().toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "لطفاً رمز جدید را وارد نمایید!", Toast.LENGTH_LONG).show();
                     }
@@ -144,7 +141,7 @@ public class ChangepassActivity extends Activity {
                         if(afterPaa_EDT.length()<4 && confirmAfterPaa_EDT.length()<4) {
                             Toast.makeText(getApplicationContext(), "رمز جدید باید 4 رقمی باشد!", Toast.LENGTH_LONG).show();
                         }
-                        else if (beforPaa_EDT.toString().equals(confirmAfterPaa_EDT.getText().toString())) {
+                        else if (etxtPassword.equals(confirmAfterPaa_EDT.getText().toString())) {
                             Toast.makeText(getApplicationContext(), "رمز جدید با رمز قبلی یکسان است!", Toast.LENGTH_LONG).show();
                         }
 
