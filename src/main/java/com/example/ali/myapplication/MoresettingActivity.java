@@ -154,7 +154,6 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
         gozareshRele2_TXT.setTypeface(yekan);
         roshanRele2_TXT.setTypeface(yekan);
         roshanRele1_TXT.setTypeface(yekan);
-        roshanRele1_TXT.setTypeface(yekan);
         GozareshADD_TXT.setTypeface(yekan);
         gozareshRele3_TXT.setTypeface(yekan);
         roshanRele3_TXT.setTypeface(yekan);
@@ -270,7 +269,7 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
             @Override
             public void onClick(View view) {
                 PersianCalendar now = new PersianCalendar();
-                com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog ttpd = com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog.newInstance(
+                TimePickerDialog ttpd = TimePickerDialog.newInstance(
                         MoresettingActivity.this,
                         now.get(Calendar.HOUR_OF_DAY),
                         now.get(Calendar.MINUTE),
@@ -281,10 +280,8 @@ public class MoresettingActivity extends AppCompatActivity implements TimePicker
 
                 // The picker is already showing with the current time. This sets its start time
                 // again from java.util.Calendar.
-                java.util.Calendar cal = java.util.Calendar.getInstance();
-                int hh = cal.get(cal.HOUR_OF_DAY);  //Current hour  
-                int mm = cal.get(cal.MINUTE);  //Current  minute
-                ttpd.setStartTime(hh, mm);
+                Calendar cal = Calendar.getInstance();
+                ttpd.setStartTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
             }
         });
 
