@@ -14,7 +14,7 @@ import android.support.v7.app.AppCompatActivity;
  */
 public class SplashscreenActivity extends AppCompatActivity {
     public static final String MyPREFERENCES = "MyPrefs" ;
-    SharedPreferences sharedpreferences1;
+    SharedPreferences sharedpreferences;
     Handler handler = new Handler();
 
     @Override
@@ -22,7 +22,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        sharedpreferences1 = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // The result is discarded; the call only confirms the font asset can be loaded.
         Typeface.createFromAsset(getAssets(),"BYekan+.ttf");
 
@@ -31,7 +31,7 @@ public class SplashscreenActivity extends AppCompatActivity {
             public void run(){
                 // When "faallPass_TBB" is true the login screen is shown first; when it is missing
                 // it counts as false.
-                if(sharedpreferences1.getBoolean("faallPass_TBB",false)){
+                if(sharedpreferences.getBoolean("faallPass_TBB",false)){
                     Intent intent = new Intent(SplashscreenActivity.this,LoginActivity.class);
                     startActivity(intent);
                     // Each branch finishes the splash so back from the next screen does not return
