@@ -162,13 +162,6 @@ public class ChangepassActivity extends Activity {
                             // "1111CP2222".
                             sendSMSMessage("CP"+ confirmAfterPaa_EDT.getText().toString());
 
-                            // This toast appears only once the SMS has gone out, which closes the
-                            // screen; with the preview on, the dialog shows it after sending.
-                            if (isFinishing()) {
-                                Toast.makeText(getApplicationContext(),"رمز جدید با موفقیت ذخیره گردید!",
-                                        Toast.LENGTH_LONG).show();
-                            }
-
                         }
 
                     }
@@ -190,8 +183,8 @@ public class ChangepassActivity extends Activity {
         });
     }
     /**
-     * The body is the old password followed by command. On success the screen closes; on failure
-     * it stays open and the old password is saved again.
+     * The body is the old password followed by command. On success it says the new password is
+     * saved and the screen closes; on failure it stays open and the old password is saved again.
      */
     public void sendSMSMessage(String command) {
 
@@ -271,6 +264,8 @@ public class ChangepassActivity extends Activity {
                 smsManager.sendTextMessage(etxtPhoneNumber, null, message, null, null);
 
                 Toast.makeText(getApplicationContext(), "پیام ارسال شد!", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),"رمز جدید با موفقیت ذخیره گردید!",
+                        Toast.LENGTH_LONG).show();
 
                 finish();
 
